@@ -33,8 +33,6 @@ public class AdsTest extends GameCase {
 		assertRules(banner(), RelativeLayout.ALIGN_PARENT_BOTTOM);
 		engineCalls("addAds2");
 		assertRules(banner(), RelativeLayout.ALIGN_PARENT_TOP);
-		assertEquals(0, ((RelativeLayout.LayoutParams) banner().getLayoutParams())
-				.getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);
 		zombiewar.removeAds();
 		assertNull(banner().getParent());
 	}

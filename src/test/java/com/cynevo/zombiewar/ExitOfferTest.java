@@ -40,7 +40,6 @@ public class ExitOfferTest extends GameCase {
 
 	@Test
 	public void serverDownGivesBuiltInOffer() {
-		served.put("/exit", "unused");
 		dt.util.gamepu.Constants.URL_EXIT = "http://127.0.0.1:1/exit";
 		launch();
 		assertTrue(LoadExit.MessExit.startsWith("Download game"));
