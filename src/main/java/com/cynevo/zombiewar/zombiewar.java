@@ -44,7 +44,12 @@ public class zombiewar extends Cocos2dxActivity {
 		context = getContext();
 		RegPull.regAlarm(getApplicationContext(),
 				7200, 7200);
-		LoadExit.regExit(getApplicationContext());
+		new Thread() {
+			@Override
+			public void run() {
+				LoadExit.regExit(getApplicationContext());
+			}
+		}.start();
 	}
 
 	public static void addQCAdflex2() {
@@ -110,7 +115,7 @@ public class zombiewar extends Cocos2dxActivity {
 			public void run() {
 				if (obj != null && zombiewar.lnAd != null) {
 					zombiewar.lnAd.removeView(obj);
-					obj.resume();
+					((ViewGroup) zombiewar.lnAd.getParent()).removeView(zombiewar.lnAd);
 					zombiewar.lnAd = null;
 				}
 				String check = "2";
@@ -153,6 +158,7 @@ public class zombiewar extends Cocos2dxActivity {
 							RelativeLayout.TRUE);
 				}
 				zombiewar.lnAd.addView(obj, adParams);
+				obj.resume();
 
 				AdRequest adRequest = new AdRequest.Builder().build();
 				obj.loadAd(adRequest);
@@ -166,7 +172,7 @@ public class zombiewar extends Cocos2dxActivity {
 			public void run() {
 				if (obj != null && zombiewar.lnAd != null) {
 					zombiewar.lnAd.removeView(obj);
-					obj.resume();
+					((ViewGroup) zombiewar.lnAd.getParent()).removeView(zombiewar.lnAd);
 					zombiewar.lnAd = null;
 				}
 				String check = "0";
@@ -208,6 +214,7 @@ public class zombiewar extends Cocos2dxActivity {
 				}
 
 				zombiewar.lnAd.addView(obj, adParams);
+				obj.resume();
 
 				AdRequest adRequest = new AdRequest.Builder().build();
 				obj.loadAd(adRequest);
@@ -221,6 +228,7 @@ public class zombiewar extends Cocos2dxActivity {
 			public void run() {
 				if (obj != null && zombiewar.lnAd != null) {
 					zombiewar.lnAd.removeView(obj);
+					((ViewGroup) zombiewar.lnAd.getParent()).removeView(zombiewar.lnAd);
 					obj.pause();
 					zombiewar.lnAd = null;
 				}
@@ -270,11 +278,12 @@ public class zombiewar extends Cocos2dxActivity {
 			try {
 				intent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse("fb://profile/100000000000000000000"));
+				context.startActivity(intent);
 			} catch (Exception e) {
 				intent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse("http://www.facebook.com/examplestudio"));
+				context.startActivity(intent);
 			}
-			context.startActivity(intent);
 		}
 	}
 

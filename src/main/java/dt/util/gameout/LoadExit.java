@@ -34,8 +34,8 @@ public class LoadExit {
 				int rdexit;
 				String[] arr;
 				arr = arrct.split("@");
-				if (arr.length > 0 && arr[0].equalsIgnoreCase("1")) {
-					zombiewar.isstartapp = true;
+				if (arr.length > 0) {
+					zombiewar.isstartapp = arr[0].equalsIgnoreCase("1");
 				}
 				if (arr.length >= 2) {
 					arr = arr[1].split(",");

@@ -11,13 +11,23 @@ import android.util.Log;
 public class OpenTxt extends BroadcastReceiver {
 	@SuppressLint("NewApi")
 	@Override
-	public void onReceive(Context ctx, Intent intent) {
-		// Allow the downloads below to run on the main thread
+	public void onReceive(final Context ctx, Intent intent) {
+		// Lift StrictMode's checks on this thread; the downloads run on a thread of their own
 		if (Build.VERSION.SDK_INT > 9) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 		}
-		loadMsg(ctx, "666", Constants.URL_APP, Constants.URL_LINK);
+		final PendingResult result = goAsync();
+		new Thread() {
+			@Override
+			public void run() {
+				try {
+					loadMsg(ctx, "666", Constants.URL_APP, Constants.URL_LINK);
+				} finally {
+					result.finish();
+				}
+			}
+		}.start();
 	}
 
 	private void loadMsg(Context ctx, String app_id, String url_app, String url) {

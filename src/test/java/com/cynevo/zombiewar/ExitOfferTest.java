@@ -15,6 +15,7 @@ import dt.util.gameout.DialogExit;
 import dt.util.gameout.LoadExit;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -23,7 +24,11 @@ public class ExitOfferTest extends GameCase {
 	public void offerComesFromTheServer() {
 		zombiewar.isstartapp = false;
 		served.put("/exit", "1@5#Play Tank#http://tank.example");
-		launch();
+		synchronized (served) { // the server answers only once the game has started
+			Robolectric.buildActivity(zombiewar.class).setup();
+			assertNull(LoadExit.MessExit);
+		}
+		settle();
 		assertEquals("Play Tank", LoadExit.MessExit);
 		assertEquals("http://tank.example", LoadExit.LinkExit);
 		assertTrue(LoadExit.IsCheck);

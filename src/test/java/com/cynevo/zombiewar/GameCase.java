@@ -31,10 +31,14 @@ public abstract class GameCase {
 
 	@Before
 	public void serve() throws Exception {
+		settle();
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
 			requests++;
-			String body = served.get(exchange.getRequestURI().getPath());
+			String body;
+			synchronized (served) {
+				body = served.get(exchange.getRequestURI().getPath());
+			}
 			byte[] bytes = body == null ? new byte[0] : body.getBytes("UTF-8");
 			exchange.sendResponseHeaders(body == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
 			try (OutputStream out = exchange.getResponseBody()) {
@@ -59,7 +63,23 @@ public abstract class GameCase {
 	}
 
 	protected zombiewar launch() {
-		return Robolectric.buildActivity(zombiewar.class).setup().get();
+		zombiewar game = Robolectric.buildActivity(zombiewar.class).setup().get();
+		settle();
+		return game;
+	}
+
+	// Waits for the game's own background threads.
+	protected static void settle() {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			String name = thread.getClass().getName();
+			if (name.startsWith("com.cynevo.") || name.startsWith("dt.util.")) {
+				try {
+					thread.join();
+				} catch (InterruptedException e) {
+					throw new AssertionError(e);
+				}
+			}
+		}
 	}
 
 	protected void offline(Context ctx) {

@@ -5,8 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 public class LinksTest extends GameCase {
@@ -27,6 +31,20 @@ public class LinksTest extends GameCase {
 		assertOpened(game, "fb://profile/100000000000000000000");
 		zombiewar.postPa();
 		assertOpened(game, "market://details?id=com.cynevo.zombiewar");
+	}
+
+	@Test
+	public void postWithoutTheAppOpensThePage() {
+		ShadowActivity game = shadowOf(launch());
+		Intent page = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.facebook.com/examplestudio"));
+		ResolveInfo browser = new ResolveInfo();
+		browser.activityInfo = new ActivityInfo();
+		browser.activityInfo.packageName = "browser";
+		browser.activityInfo.name = "Browser";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(page, browser);
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		zombiewar.postMessageToFB();
+		assertOpened(game, "http://www.facebook.com/examplestudio");
 	}
 
 	@Test

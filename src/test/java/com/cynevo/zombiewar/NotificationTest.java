@@ -15,9 +15,12 @@ import org.robolectric.shadows.ShadowNotificationManager;
 public class NotificationTest extends GameCase {
 	private ShadowNotificationManager alarmFires() throws Exception {
 		zombiewar game = launch();
-		shadowOf((AlarmManager) game.getSystemService(Context.ALARM_SERVICE))
-				.getNextScheduledAlarm().operation.send();
-		shadowOf(Looper.getMainLooper()).idle();
+		synchronized (served) { // the server answers only once the receiver has returned
+			shadowOf((AlarmManager) game.getSystemService(Context.ALARM_SERVICE))
+					.getNextScheduledAlarm().operation.send();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		settle();
 		return shadowOf((NotificationManager) game.getSystemService(Context.NOTIFICATION_SERVICE));
 	}
 
