@@ -39,8 +39,6 @@ public class LinksTest extends GameCase {
 		Intent page = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.facebook.com/examplestudio"));
 		ResolveInfo browser = new ResolveInfo();
 		browser.activityInfo = new ActivityInfo();
-		browser.activityInfo.packageName = "browser";
-		browser.activityInfo.name = "Browser";
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(page, browser);
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		zombiewar.postMessageToFB();
