@@ -34,8 +34,8 @@ public class zombiewar extends Cocos2dxActivity {
 	public static Context context;
 	public static Activity act;
 	public static boolean isstartapp = true;
-	private static AdView obj = null;
-	private static RelativeLayout lnAd = null;
+	private static AdView adView = null;
+	private static RelativeLayout adLayout = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -113,29 +113,29 @@ public class zombiewar extends Cocos2dxActivity {
 		act.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				if (obj != null && zombiewar.lnAd != null) {
-					zombiewar.lnAd.removeView(obj);
-					((ViewGroup) zombiewar.lnAd.getParent()).removeView(zombiewar.lnAd);
-					zombiewar.lnAd = null;
+				if (adView != null && adLayout != null) {
+					adLayout.removeView(adView);
+					((ViewGroup) adLayout.getParent()).removeView(adLayout);
+					adLayout = null;
 				}
 				String check = "2";
 				String CHECK = "1";
 				String sss = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
 
-				if (obj == null) {
-					obj = new AdView(act);
-					obj.setAdUnitId(sss);
-					obj.setAdSize(AdSize.BANNER); // banner
+				if (adView == null) {
+					adView = new AdView(act);
+					adView.setAdUnitId(sss);
+					adView.setAdSize(AdSize.BANNER); // banner
 				}
 
-				if (zombiewar.lnAd == null) {
-					zombiewar.lnAd = new RelativeLayout(act);
+				if (adLayout == null) {
+					adLayout = new RelativeLayout(act);
 				}
 				RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.WRAP_CONTENT,
 						RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-				act.addContentView(zombiewar.lnAd, new ViewGroup.LayoutParams(
+				act.addContentView(adLayout, new ViewGroup.LayoutParams(
 						ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 				if (check.equals("0")) {
 					adParams.addRule(RelativeLayout.ALIGN_PARENT_TOP,
@@ -157,11 +157,11 @@ public class zombiewar extends Cocos2dxActivity {
 					adParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,
 							RelativeLayout.TRUE);
 				}
-				zombiewar.lnAd.addView(obj, adParams);
-				obj.resume();
+				adLayout.addView(adView, adParams);
+				adView.resume();
 
 				AdRequest adRequest = new AdRequest.Builder().build();
-				obj.loadAd(adRequest);
+				adView.loadAd(adRequest);
 			}
 		});
 	}
@@ -170,27 +170,27 @@ public class zombiewar extends Cocos2dxActivity {
 		act.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				if (obj != null && zombiewar.lnAd != null) {
-					zombiewar.lnAd.removeView(obj);
-					((ViewGroup) zombiewar.lnAd.getParent()).removeView(zombiewar.lnAd);
-					zombiewar.lnAd = null;
+				if (adView != null && adLayout != null) {
+					adLayout.removeView(adView);
+					((ViewGroup) adLayout.getParent()).removeView(adLayout);
+					adLayout = null;
 				}
 				String check = "0";
 				String CHECK = "1";
 				String sss = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
-				if (obj == null) {
-					obj = new AdView(act);
-					obj.setAdUnitId(sss);
-					obj.setAdSize(AdSize.BANNER); // banner
+				if (adView == null) {
+					adView = new AdView(act);
+					adView.setAdUnitId(sss);
+					adView.setAdSize(AdSize.BANNER); // banner
 				}
-				if (zombiewar.lnAd == null) {
-					zombiewar.lnAd = new RelativeLayout(act);
+				if (adLayout == null) {
+					adLayout = new RelativeLayout(act);
 				}
 				RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.WRAP_CONTENT,
 						RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-				act.addContentView(zombiewar.lnAd, new ViewGroup.LayoutParams(
+				act.addContentView(adLayout, new ViewGroup.LayoutParams(
 						ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 				if (check.equals("0")) {
 					adParams.addRule(RelativeLayout.ALIGN_PARENT_TOP,
@@ -213,11 +213,11 @@ public class zombiewar extends Cocos2dxActivity {
 							RelativeLayout.TRUE);
 				}
 
-				zombiewar.lnAd.addView(obj, adParams);
-				obj.resume();
+				adLayout.addView(adView, adParams);
+				adView.resume();
 
 				AdRequest adRequest = new AdRequest.Builder().build();
-				obj.loadAd(adRequest);
+				adView.loadAd(adRequest);
 			}
 		});
 	}
@@ -226,11 +226,11 @@ public class zombiewar extends Cocos2dxActivity {
 		act.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				if (obj != null && zombiewar.lnAd != null) {
-					zombiewar.lnAd.removeView(obj);
-					((ViewGroup) zombiewar.lnAd.getParent()).removeView(zombiewar.lnAd);
-					obj.pause();
-					zombiewar.lnAd = null;
+				if (adView != null && adLayout != null) {
+					adLayout.removeView(adView);
+					((ViewGroup) adLayout.getParent()).removeView(adLayout);
+					adView.pause();
+					adLayout = null;
 				}
 			}
 		});

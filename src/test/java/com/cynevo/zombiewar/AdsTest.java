@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class AdsTest extends GameCase {
 	private static View banner() throws Exception {
-		Field obj = zombiewar.class.getDeclaredField("obj");
+		Field obj = zombiewar.class.getDeclaredField("adView");
 		obj.setAccessible(true);
 		return (View) obj.get(null);
 	}
