@@ -118,13 +118,12 @@ public class zombiewar extends Cocos2dxActivity {
 					((ViewGroup) adLayout.getParent()).removeView(adLayout);
 					adLayout = null;
 				}
-				String check = "2";
-				String CHECK = "1";
-				String sss = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
+				String vertical = "2";
+				String horizontal = "1";
 
 				if (adView == null) {
 					adView = new AdView(act);
-					adView.setAdUnitId(sss);
+					adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 					adView.setAdSize(AdSize.BANNER); // banner
 				}
 
@@ -137,20 +136,20 @@ public class zombiewar extends Cocos2dxActivity {
 
 				act.addContentView(adLayout, new ViewGroup.LayoutParams(
 						ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
-				if (check.equals("0")) {
+				if (vertical.equals("0")) {
 					adParams.addRule(RelativeLayout.ALIGN_PARENT_TOP,
 							RelativeLayout.TRUE);
-				} else if (check.equals("1")) {
+				} else if (vertical.equals("1")) {
 					adParams.addRule(RelativeLayout.CENTER_VERTICAL,
 							RelativeLayout.TRUE);
 				} else {
 					adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,
 							RelativeLayout.TRUE);
 				}
-				if (CHECK.equals("0")) {
+				if (horizontal.equals("0")) {
 					adParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT,
 							RelativeLayout.TRUE);
-				} else if (CHECK.equals("1")) {
+				} else if (horizontal.equals("1")) {
 					adParams.addRule(RelativeLayout.CENTER_HORIZONTAL,
 							RelativeLayout.TRUE);
 				} else {
@@ -175,12 +174,11 @@ public class zombiewar extends Cocos2dxActivity {
 					((ViewGroup) adLayout.getParent()).removeView(adLayout);
 					adLayout = null;
 				}
-				String check = "0";
-				String CHECK = "1";
-				String sss = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
+				String vertical = "0";
+				String horizontal = "1";
 				if (adView == null) {
 					adView = new AdView(act);
-					adView.setAdUnitId(sss);
+					adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 					adView.setAdSize(AdSize.BANNER); // banner
 				}
 				if (adLayout == null) {
@@ -192,20 +190,20 @@ public class zombiewar extends Cocos2dxActivity {
 
 				act.addContentView(adLayout, new ViewGroup.LayoutParams(
 						ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
-				if (check.equals("0")) {
+				if (vertical.equals("0")) {
 					adParams.addRule(RelativeLayout.ALIGN_PARENT_TOP,
 							RelativeLayout.TRUE);
-				} else if (check.equals("1")) {
+				} else if (vertical.equals("1")) {
 					adParams.addRule(RelativeLayout.CENTER_VERTICAL,
 							RelativeLayout.TRUE);
 				} else {
 					adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,
 							RelativeLayout.TRUE);
 				}
-				if (CHECK.equals("0")) {
+				if (horizontal.equals("0")) {
 					adParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT,
 							RelativeLayout.TRUE);
-				} else if (CHECK.equals("1")) {
+				} else if (horizontal.equals("1")) {
 					adParams.addRule(RelativeLayout.CENTER_HORIZONTAL,
 							RelativeLayout.TRUE);
 				} else {
@@ -240,8 +238,7 @@ public class zombiewar extends Cocos2dxActivity {
 		act.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				DialogExit gde = new DialogExit(act);
-				gde.show();
+				new DialogExit(act).show();
 			}
 		});
 	}
