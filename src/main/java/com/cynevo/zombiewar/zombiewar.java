@@ -24,6 +24,7 @@ import vn.adflex.ads.Ads;
 import vn.adflex.ads.AdsListener;
 import vn.adflex.ads.AdsRequest;
 import vn.adflex.ads.ErrorCode;
+import vn.adflex.ads.InterstitialAds;
 
 public class zombiewar extends Cocos2dxActivity {
 
@@ -53,8 +54,7 @@ public class zombiewar extends Cocos2dxActivity {
 	}
 
 	public static void addQCAdflex2() {
-		final vn.adflex.ads.InterstitialAds interstitialAds = new vn.adflex.ads.InterstitialAds(
-				act);
+		final InterstitialAds interstitialAds = new InterstitialAds(act);
 
 		interstitialAds.setAdsListener(new AdsListener() {
 
