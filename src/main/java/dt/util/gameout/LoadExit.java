@@ -21,7 +21,7 @@ public class LoadExit {
 		if (UtilTools.isNetworkAvailable(ctx) && !IsCheck) {
 			MessExit = null;
 			LinkExit = null;
-			if (Build.VERSION.SDK_INT > 9) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 				StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 						.permitAll().build();
 				StrictMode.setThreadPolicy(policy);

@@ -13,7 +13,7 @@ public class OpenTxt extends BroadcastReceiver {
 	@Override
 	public void onReceive(final Context ctx, Intent intent) {
 		// Lift StrictMode's checks on this thread; the downloads run on a thread of their own
-		if (Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 		}
